@@ -239,8 +239,9 @@ public class DocProcessor
   private String computeStyleSheetOutputFileName( LorvoLioDoclet.OptionValueHolder options )
   {
     File destFile = new File( options.destinationFileName );
-    // E.g. destination "out/guide.html" gives "out/stylesheet.css".
-    return destFile.getParentFile().toString() + File.separator
+    // E.g. destination "out/guide.html" gives "out/stylesheet.css", and a bare "guide.html" the
+    // working folder's.
+    return destFile.getAbsoluteFile().getParentFile().toString() + File.separator
                 + OUTPUT_CSS_FILE_NAME + ".css";
   }
 
@@ -361,7 +362,7 @@ public class DocProcessor
 //----- Delete Doc doc-files in the destination directory.
 
     String destDocDirName = ( new StringBuffer())
-                               .append( new File( options.destinationFileName ).getParent())
+                               .append( new File( options.destinationFileName ).getAbsoluteFile().getParent())
                                .append( DOC_FILES_SUBDIR ).toString();
     // Deleting comes before the empty-package check, so old doc files are cleared even when no
     // guide is written.
@@ -475,6 +476,8 @@ public class DocProcessor
       destFile = ToolHelper.createToolOutputFile( cssOutputFileName );
       String cssContentsString = FileReadUtility.readContentString( cssInputFileName );
       destFile.write( cssContentsString + '\n' );
+      // The comment text colour, after the copied rules so that it takes precedence.
+      destFile.write( ".comment { color: " + options.commentTextColorString + "; }\n" );
       destFile.close();
     }
     catch( Exception e )

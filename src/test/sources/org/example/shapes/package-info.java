@@ -1,0 +1,4 @@
+/**
+ * Contains the shapes of the sample API.
+ */
+package org.example.shapes;

@@ -1,0 +1,7 @@
+/* Stand-in for the old javadoc doclet API, which no JDK here ships: only the members that this
+ * project calls. com.sun.tools.javadoc.Main fills it from the JDK's own javadoc tool. */
+package com.sun.javadoc;
+
+/**A field, constructor or method.*/
+public interface MemberDoc extends ProgramElementDoc {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the old javadoc doclet API, which no JDK here ships: only the members that this
+ * project calls. com.sun.tools.javadoc.Main fills it from the JDK's own javadoc tool. */
+package com.sun.javadoc;
+
+/**A block tag; text() is what follows the tag name.*/
+public interface Tag {
+    String text();
+}
