@@ -413,7 +413,11 @@ public class DocProcessor
 
       if( options.toCopyDocFiles && ( rootDoc.packageNamed( packageDirName )
                     .allClasses().length == 0 ))
+      {
+        // This copy comes before copyDocFiles, so the destination folder is made here first.
+        new File( destDocDirName ).mkdir();
         copyDirFiles( inDirName + DOC_FILES_SUBDIR, destDocDirName );
+      }
 
 //----- Write Packages Table to the Guide file.
 

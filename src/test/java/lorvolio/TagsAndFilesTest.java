@@ -75,4 +75,13 @@ class TagsAndFilesTest
         assertFalse(stale.exists());
         assertEquals("Notes on circles.\n", GuideRun.read(copied));
     }
+
+    @Test
+    void firstCopyIntoANewFolderTakesTheTopPackageFolderDocFilesToo() throws Exception
+    {
+        GuideRun run = GuideRun.written(dir, "-copy_doc_files");
+        assertEquals("Notes on the sample API.\n", GuideRun.read(new File(dir, "doc-files/sample.txt")));
+        assertEquals("Notes on circles.\n", GuideRun.read(new File(dir, "doc-files/circle.txt")));
+        assertFalse(run.output.contains("WARNING"), run.output);
+    }
 }
