@@ -81,7 +81,7 @@ public class DateUtility
   {
     String strElapsedMin, strElapsedSec;
     long elapsedMin, elapsedSec;
-    elapsedSec = Math.round( (double)( elapsedMillis/1000 ));
+    elapsedSec = Math.round( elapsedMillis / 1000.0 );
     // Worked example: 3725000 ms gives 3725 s, 62 min and 1 h. The remainders 5 and 2 are
     // zero-padded to "1:02:05 (h:mm:ss)". Hours are not wrapped at 24.
     elapsedMin = elapsedSec / 60;

@@ -165,7 +165,10 @@ public class DocProcessor
 //----- Write the guide file
 
     if( !generateLorvoLioFile( rootDoc, guideFile, options ))
+    {
+      ToolHelper.closeToolOutputFile( guideFile );
       return false;
+    }
 
 //----- Close guide file
 
@@ -253,10 +256,12 @@ public class DocProcessor
       throws Exception
   {
     int ch;
+    BufferedInputStream inStream = null;
+    BufferedOutputStream outStream = null;
     try
     {
-      BufferedInputStream inStream = new BufferedInputStream( new FileInputStream( fromFileName ));
-      BufferedOutputStream outStream = new BufferedOutputStream( new FileOutputStream( toFileName ));
+      inStream = new BufferedInputStream( new FileInputStream( fromFileName ));
+      outStream = new BufferedOutputStream( new FileOutputStream( toFileName ));
       // Bytes are copied one at a time, and the buffered streams keep this from costing one system
       // call per byte.
       while(( ch = inStream.read()) >= 0 )
@@ -269,6 +274,14 @@ public class DocProcessor
       // An I/O failure only warns, so the remaining files are still copied.
       ToolHelper.displayToolWarningMessage( "Doc File could not be copied: "
                  + fromFileName + "\n       " + ioe );
+    }
+    finally
+    {
+      // After a failure a stream may still be open; closing a closed one does nothing.
+      if( inStream != null )
+        try{ inStream.close(); } catch( IOException e ) {}
+      if( outStream != null )
+        try{ outStream.close(); } catch( IOException e ) {}
     }
   }
 
@@ -489,6 +502,8 @@ public class DocProcessor
       ToolHelper.displayToolWarningMessage(
              "The Cascading Style Sheet (CSS) file could not be written: "
                   + cssOutputFileName + "\n         " + e );
+      if( destFile != null )
+        try{ destFile.close(); } catch( IOException ioe ) {}
       isSuccess = false;
     }
     return isSuccess;

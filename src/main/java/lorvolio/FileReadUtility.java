@@ -49,9 +49,15 @@ public class FileReadUtility
     // turns into several chars. The initial capacity is the file length in bytes.
     StringBuffer contents = new StringBuffer( (int) file.length());
     in = new BufferedInputStream( new FileInputStream( file ));
-    while(( ch = in.read()) >= 0 )
-      contents.append(( char ) ch );
-    in.close();
+    try
+    {
+      while(( ch = in.read()) >= 0 )
+        contents.append(( char ) ch );
+    }
+    finally
+    {
+      in.close();
+    }
     return contents.toString();
   }
 
@@ -118,7 +124,13 @@ public class FileReadUtility
       }
       else if( count > 0 )
       {
-        count = 0;
+        // The chars matched so far and this one may end with the start of the start text, as
+        // "<<BODY>" does for "<BODY>": matching goes on from the longest such start.
+        String read = startText.substring( 0, count ) + Character.toUpperCase(( char ) ch );
+        do
+          read = read.substring( 1 );
+        while( !startText.startsWith( read ));
+        count = read.length();
         chInit = startText.charAt( count );
       }
     }
@@ -143,7 +155,12 @@ public class FileReadUtility
       }
       else if( count > 0 )
       {
-        count = 0;
+        // As for the start text, "<</BODY>" still ends at "</BODY>".
+        String read = endText.substring( 0, count ) + Character.toUpperCase(( char ) ch );
+        do
+          read = read.substring( 1 );
+        while( !endText.startsWith( read ));
+        count = read.length();
         ch2 = endText.charAt( count );
       }
     }

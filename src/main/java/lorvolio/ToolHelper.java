@@ -105,7 +105,7 @@ public class ToolHelper
       for( int j = 0 ; j < i; j++ )
       {
         // Options, with a leading '-', are printed bare, and values are quoted.
-        if( args[j].charAt( 0 ) == '-' ) 
+        if( args[j].startsWith( "-" )) 
         {
           // A line break is inserted only before an option and only once more than 60 chars are on
           // the line, so a line can run past 60.

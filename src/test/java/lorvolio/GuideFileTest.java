@@ -49,6 +49,7 @@ class GuideFileTest
             "<A NAME='org.example.shapes.Circle'>Class: Circle</A>", "A circle, with",
             "public class org.example.shapes.Circle<BR>", "extends java.lang.Object<BR>", "implements org.example.shapes.Shape",
             "<TD>Inner Class Point</TD>", "public static class org.example.shapes.Circle.Point",
+            "<TD>Inner Class Point.Tick</TD>", "public static class org.example.shapes.Circle.Point.Tick",
             "<TD>Fields</TD>", "public static final java.lang.String LABEL = \"a\\\"b\"", "public static final long MAX_RADIUS = 5L",
             "public static final char MARK = 'c'", "<CODE>protected double radius</CODE>",
             "<TD>Constructors</TD>", "<CODE>public Circle(double radius)\n<BR>&nbsp;&nbsp;throws org.example.shapes.ShapeException</CODE>",
@@ -57,12 +58,13 @@ class GuideFileTest
             "Exception: ShapeException", "extends java.lang.Exception",
             "Package <CODE>org.example.util</CODE> contains the following interfaces, classes, exceptions and errors.",
             "<TD COLSPAN=2>Errors</TD>", "Class: Registry", "public int size", "public java.lang.String alias",
-            "<CODE>public Registry()</CODE>", "remove(java.lang.String name)", "add(java.lang.String name)",
+            "public java.util.List&lt;java.lang.String&gt; names", "<CODE>public Registry()</CODE>", "remove(java.lang.String name)",
+            "add(java.lang.String name)", "public java.util.List&lt;java.lang.String&gt; matching(java.util.List&lt;java.lang.String&gt; prefixes)",
             "Error: RegistryError", "</BODY>\n</HTML>");
-        // Anchors to doc-files, named anchors, http and mailto links stay; a link within the guide becomes CODE.
+        // Anchors to doc-files, named anchors, http, https and mailto links stay; a link within the guide becomes CODE.
         assertInOrder(guide, "Class: Circle", "<a href=\"doc-files/circle.txt\">notes</a>, <a name=\"top\">a mark</a>,",
-            "<a href=\"http://example.org/circle\">a site</a>, <a href=\"mailto:shapes@example.org\">an author</a>",
-            "<CODE Ahref=\"#org.example.shapes.Shape\">a shape</CODE>");
+            "<a href=\"http://example.org/circle\">a site</a>, <a href=\"https://example.org/circle\">a safe site</a>,",
+            "<a href=\"mailto:shapes@example.org\">an author</a> and <CODE Ahref=\"#org.example.shapes.Shape\">a shape at $1</CODE>");
         assertFalse(guide.contains("Class: Point"));
     }
 

@@ -74,6 +74,9 @@ class UtilityTest
         assertEquals("\nThe text.\n", FileReadUtility.readContentString(file, "<BODY>", "</BODY>", -1));
         assertEquals("", FileReadUtility.readContentString(file, "<FRAME>", "</FRAME>", 10));
         assertEquals("\nThe text.\n</body></html>", FileReadUtility.readContentString(file, "<body>", "<END>", 0));
+        // A marker's first char just before the marker itself.
+        file = GuideRun.write(new File(dir, "doubled.html"), "<<body>x<</BODY>y").getPath();
+        assertEquals("x<", FileReadUtility.readContentString(file, "<BODY>", "</BODY>", -1));
         assertThrows(Exception.class, () -> FileReadUtility.readContentString(new File(dir, "none.html").getPath()));
         assertThrows(Exception.class, () -> FileReadUtility.readContentString(dir.getPath(), "<BODY>", "</BODY>", -1));
     }

@@ -110,9 +110,9 @@ public abstract class AbstractWriter {
         if (parameters.length > 0) {
             StringBuffer sb = new StringBuffer(parameters.length * 32);
             for (int j=0; j<(parameters.length - 1); ++j) {
-                sb.append(new StringBuffer().append(parameters[j].type()).append(" ").append(parameters[j].name()).append(", ").toString());
+                sb.append(new StringBuffer().append(formatAsHtml(parameters[j].type().toString())).append(" ").append(parameters[j].name()).append(", ").toString());
             }
-            sb.append(new StringBuffer().append(parameters[parameters.length-1].type()).append(" ").append(parameters[parameters.length-1].name()).toString());
+            sb.append(new StringBuffer().append(formatAsHtml(parameters[parameters.length-1].type().toString())).append(" ").append(parameters[parameters.length-1].name()).toString());
             parametersStr = sb.toString();
             result = new StringBuffer().append('(').append(parametersStr).append(')').toString();
         } else {
@@ -338,14 +338,14 @@ public abstract class AbstractWriter {
             } else {
                 replacementText = optionsBag.apiTitle;
             }
-            result = INLINE_TAG_PATTERN.matcher(guideText).replaceAll(replacementText);
+            result = INLINE_TAG_PATTERN.matcher(guideText).replaceAll(Matcher.quoteReplacement(replacementText));
         }
         return result;
     }
 
     /**
      * Turns internal anchor links into CODE elements; links to doc-files,
-     * named anchors, http and mailto links are left as they are.
+     * named anchors, http, https and mailto links are left as they are.
      */
     protected static String replaceLinks(String comment) {
         StringBuffer sb = null;
@@ -369,6 +369,7 @@ public abstract class AbstractWriter {
             if (testText.indexOf("\"DOC-FILES/") >= 0 ||
                 testText.indexOf("NAME=") >= 0 ||
                 testText.indexOf("HTTP:/") >= 0 ||
+                testText.indexOf("HTTPS:/") >= 0 ||
                 testText.indexOf("MAILTO:") >= 0) {
                 // A skipped link is not appended here. The append position only advances on a
                 // replacement, so the next appendReplacement or appendTail copies the skipped link
@@ -376,7 +377,7 @@ public abstract class AbstractWriter {
                 continue;
             }
             found = true;
-            matcher.appendReplacement(sb, new StringBuffer().append("<CODE A").append(linkText).append("</CODE>").toString());
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(new StringBuffer().append("<CODE A").append(linkText).append("</CODE>").toString()));
         }
         // When there were no matches, or every match was skipped, the original string is returned
         // as is.
@@ -587,7 +588,7 @@ public abstract class AbstractWriter {
         }
         fw.write(new StringBuffer().append("<TABLE BORDER='1' WIDTH='").append(width).append("' ").append(STANDARD_TABLE_OPTIONS).append(">\n").toString());
         fw.write(new StringBuffer().append("   <TR BGCOLOR='").append(bgColor).append("'>\n").toString());
-        fw.write(new StringBuffer().append("      <TD").append(colSpanStr).append("><FONT SIZE='").append(fontSize).append("'><B> ").append(title).append(" <B></FONT></TD>\n").toString());
+        fw.write(new StringBuffer().append("      <TD").append(colSpanStr).append("><FONT SIZE='").append(fontSize).append("'><B> ").append(title).append(" </B></FONT></TD>\n").toString());
         fw.write("   </TR>\n");
     }
 }

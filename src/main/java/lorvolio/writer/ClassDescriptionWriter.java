@@ -342,11 +342,11 @@ public class ClassDescriptionWriter extends AbstractWriter {
 		// are written unstyled, even when they are static or final.
 		if (constantValue != null) {
 			fw.write("     <CODE>" + prefix + field.modifiers() + " "
-					+ field.type() + " " + field.name() + " = "
+					+ formatAsHtml(field.type().toString()) + " " + field.name() + " = "
 					+ formatAsHtml(constantValue) + suffix + "</CODE>"
 					+ separator + "\n");
 		} else {
-			fw.write("     <CODE>" + field.modifiers() + " " + field.type()
+			fw.write("     <CODE>" + field.modifiers() + " " + formatAsHtml(field.type().toString())
 					+ " " + field.name() + "</CODE>" + separator + "\n");
 		}
 	}
@@ -484,6 +484,15 @@ public class ClassDescriptionWriter extends AbstractWriter {
 		}
 
 		fw.write("</TABLE>\n");
+
+		// The classes nested in this one follow, each in a table of its own.
+		ClassDoc[] nestedClasses = innerClass.innerClasses();
+		if (optionHolder.toSortClassMembers) {
+			Arrays.sort(nestedClasses, DocProcessor.CLASS_COMPARATOR);
+		}
+		for (int k = 0; k < nestedClasses.length; k++) {
+			writeInnerClassTable(fw, nestedClasses[k], "", optionHolder);
+		}
 	}
 
 	/**
@@ -527,7 +536,7 @@ public class ClassDescriptionWriter extends AbstractWriter {
 
 		parameters = buildParametersString(method);
 		fw.write("     <CODE>" + prefix + method.modifiers() + " "
-				+ method.returnType() + " " + method.name() + parameters
+				+ formatAsHtml(method.returnType().toString()) + " " + method.name() + parameters
 				+ throwsText + suffix + "</CODE>" + separator + "\n");
 	}
 

@@ -2,8 +2,8 @@ package org.example.shapes;
 
 /**
  * A circle, with <a href="doc-files/circle.txt">notes</a>, <a name="top">a mark</a>,
- * <a href="http://example.org/circle">a site</a>, <a href="mailto:shapes@example.org">an author</a>
- * and <a href="#org.example.shapes.Shape">a shape</a>.
+ * <a href="http://example.org/circle">a site</a>, <a href="https://example.org/circle">a safe site</a>,
+ * <a href="mailto:shapes@example.org">an author</a> and <a href="#org.example.shapes.Shape">a shape at $1</a>.
  */
 public class Circle implements Shape
 {
@@ -84,5 +84,10 @@ public class Circle implements Shape
     {
         /** The angle in degrees. */
         public int angle;
+
+        /** A mark at the point. */
+        public static class Tick
+        {
+        }
     }
 }

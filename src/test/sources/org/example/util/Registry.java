@@ -11,6 +11,9 @@ public class Registry
     /** The other name. */
     public String alias;
 
+    /** The names in order. */
+    public java.util.List<String> names;
+
     /**
      * Removes a name.
      *
@@ -27,5 +30,15 @@ public class Registry
      */
     public void add(String name)
     {
+    }
+
+    /**
+     * Gives the names that start with one of the prefixes.
+     *
+     * @param prefixes the prefixes
+     */
+    public java.util.List<String> matching(java.util.List<String> prefixes)
+    {
+        return names;
     }
 }
