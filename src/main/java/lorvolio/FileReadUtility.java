@@ -124,13 +124,7 @@ public class FileReadUtility
       }
       else if( count > 0 )
       {
-        // The chars matched so far and this one may end with the start of the start text, as
-        // "<<BODY>" does for "<BODY>": matching goes on from the longest such start.
-        String read = startText.substring( 0, count ) + Character.toUpperCase(( char ) ch );
-        do
-          read = read.substring( 1 );
-        while( !startText.startsWith( read ));
-        count = read.length();
+        count = resumeMatch( startText, count, ch );
         chInit = startText.charAt( count );
       }
     }
@@ -155,12 +149,7 @@ public class FileReadUtility
       }
       else if( count > 0 )
       {
-        // As for the start text, "<</BODY>" still ends at "</BODY>".
-        String read = endText.substring( 0, count ) + Character.toUpperCase(( char ) ch );
-        do
-          read = read.substring( 1 );
-        while( !endText.startsWith( read ));
-        count = read.length();
+        count = resumeMatch( endText, count, ch );
         ch2 = endText.charAt( count );
       }
     }
@@ -169,6 +158,20 @@ public class FileReadUtility
       contentBuffer.setLength( contentBuffer.length() - len );
     inStream.close();
     return contentBuffer.toString();
+  }
+
+  /**
+   * Returns how many chars of the upper-cased marker stay matched when ch breaks a match of
+   * count chars: the longest start of the marker that ends the text read. So "<<BODY>" still
+   * finds "<BODY>", and "<</BODY>" still ends at "</BODY>".
+  **/
+  private static int resumeMatch( String marker, int count, int ch )
+  {
+    String read = marker.substring( 0, count ) + Character.toUpperCase(( char ) ch );
+    do
+      read = read.substring( 1 );
+    while( !marker.startsWith( read ));
+    return read.length();
   }
 
   /**
