@@ -107,7 +107,7 @@ public class ApiIndex
         Map indexMap = getIndexMap ();
         String indexedItemName = null;
         Character indexedCharacter = null;
-        List illiad = null;
+        List indexedItemList = null;
 
         for (int i = 0; i < classList.length; i++)
             {
@@ -125,18 +125,18 @@ public class ApiIndex
                     indexedCharacter = new Character (Character.toUpperCase (indexedItemName.charAt (0)));
 
                     // Get the list of items indexed under the indexed character
-                    illiad = (List) indexMap.get (indexedCharacter);
+                    indexedItemList = (List) indexMap.get (indexedCharacter);
                         
                     // If there were no items yet indexed in the list, allocate an array list to hold the indexed items
-                    if (illiad == null)
+                    if (indexedItemList == null)
                         {
                         // The list is created on first use, so the map never holds an empty list.
-                        illiad = new ArrayList ();
-                        indexMap.put (indexedCharacter, illiad);
+                        indexedItemList = new ArrayList ();
+                        indexMap.put (indexedCharacter, indexedItemList);
                         }
 
                     // Add the item to the index
-                    illiad.add (classList[i]);
+                    indexedItemList.add (classList[i]);
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class ApiIndex
         Map indexMap = getIndexMap ();
         String indexedItemName = null;
         Character indexedCharacter = null;
-        List illiad = null;
+        List indexedItemList = null;
 
         // There is no nesting filter here. Constructors carry their class's name, so they are
         // indexed under the same letter as the class.
@@ -171,17 +171,17 @@ public class ApiIndex
                     indexedCharacter = new Character (Character.toUpperCase (indexedItemName.charAt (0)));
 
                     // Get the list of items indexed under the indexed character
-                    illiad = (List) indexMap.get (indexedCharacter);
+                    indexedItemList = (List) indexMap.get (indexedCharacter);
                         
                     // If there were no items yet indexed in the list, allocate an array list to hold the indexed items
-                    if (illiad == null)
+                    if (indexedItemList == null)
                         {
-                        illiad = new ArrayList ();
-                        indexMap.put (indexedCharacter, illiad);
+                        indexedItemList = new ArrayList ();
+                        indexMap.put (indexedCharacter, indexedItemList);
                         }
 
                     // Add the item to the index
-                    illiad.add (memberList[i]);
+                    indexedItemList.add (memberList[i]);
                     }
             }
 
@@ -249,10 +249,10 @@ public class ApiIndex
     
     /**isAddedToIndexTestDeprecation() is invoked to determine if we should include the current
         class or member in the index.*/
-    private boolean isAddedToIndexTestDeprecation (Doc qwerty)
+    private boolean isAddedToIndexTestDeprecation (Doc doc)
         {
         // Only the @deprecated comment tag counts here.
-        return (IS_DEPRECATED_INCLUDED || qwerty.tags ("deprecated").length == 0);
+        return (IS_DEPRECATED_INCLUDED || doc.tags ("deprecated").length == 0);
         }
     
     /**
@@ -267,9 +267,9 @@ public class ApiIndex
     /**sortIndexMap() sorts all of the items in each list of the index map into their natural order.*/
     private void sortIndexMap ()
         {
-        Iterator ilium = getIndexMap ().values ().iterator ();
-        while (ilium.hasNext ())
-            Collections.sort ((List) ilium.next ());
+        Iterator listIterator = getIndexMap ().values ().iterator ();
+        while (listIterator.hasNext ())
+            Collections.sort ((List) listIterator.next ());
 
         return;
         }
