@@ -33,7 +33,7 @@ public class ConcordanceFileGenerator
         FieldDoc aField = null;
         MethodDoc aMethod = null;
         String returnType = null;
-        String lastMethodName = null;
+        String lastIndexedName = null;
         String itemName = null;
         String indexedName = null;
         String itemCategory = null;
@@ -84,7 +84,7 @@ public class ConcordanceFileGenerator
                         // Classes are keyed by qualified name, so classes with the same simple
                         // name in different packages stay on separate lines.
                         indexedName = aClass.qualifiedName ();
-                        itemCategory = itemName + " (" + getCategoryString ((Doc) aClass) + " in " + aClass.containingPackage () + ")";
+                        itemCategory = itemName + " (" + getCategoryString (aClass) + " in " + aClass.containingPackage () + ")";
                         }
                     else if (itemListEntry instanceof FieldDoc)
                         {
@@ -110,14 +110,14 @@ public class ConcordanceFileGenerator
                         }
                     
                     // Skip an entry that repeats the previously written one
-                    if (!(indexedName.equals (lastMethodName)))
+                    if (!(indexedName.equals (lastIndexedName)))
                         {
                         // Write out the concordance index line
                         concordanceWriter.write (indexedName + ", " + itemCategory + "\n");
                         // Only the previous line is compared, and the value carries across
                         // letters. Sorting by name puts overloads next to each other, so several
                         // "int size" overloads print a single line.
-                        lastMethodName = indexedName;
+                        lastIndexedName = indexedName;
                         }
                     }
                 }
