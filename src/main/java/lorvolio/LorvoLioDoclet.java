@@ -8,6 +8,7 @@ import com.sun.tools.javadoc.Main;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Vector;
 
 /**<p>This class is an implementation of the javadoc API for API Guide format. It may be invoked 
@@ -570,8 +571,8 @@ public class LorvoLioDoclet
                 {
                 // getMethod matches the declared parameter type exactly. Only a public
                 // register(java.util.Map) is found; register(Hashtable) or register(Object) is
-                // not. The Map class is looked up once and cached in mapClass.
-                Method registerMethod = tagletClass.getMethod ("register", new Class[] {mapClass == null ? (mapClass = loadClass("java.util.Map")) : mapClass});
+                // not.
+                Method registerMethod = tagletClass.getMethod ("register", new Class[] {Map.class});
                 // The target is null because register is static. The Hashtable is passed in as the
                 // Map.
                 registerMethod.invoke (null, new Object[] {tagletTable});
@@ -637,21 +638,5 @@ public class LorvoLioDoclet
             this.taglet = taglet;
             }
         }
-
-    // Cached Map class used to look up the register method of a taglet class.
-    static Class mapClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into a NoClassDefFoundError that keeps the original
-     * exception as its cause, so callers need not declare it. In addTaglet it is caught by the
-     * Throwable handler.
-     */
-    static Class loadClass(String s) {
-    	try {
-    		return Class.forName(s);
-    	} catch(ClassNotFoundException xx) {
-    		throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(xx);
-    	}
-    }
 
 }
