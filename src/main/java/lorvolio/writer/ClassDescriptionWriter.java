@@ -301,7 +301,7 @@ public class ClassDescriptionWriter extends AbstractWriter {
 		fw.write(tableDesc + "\n");
 
 		writeTableStart(fw, "Constructors", "member", "member_title", 1,
-				"center");
+				TABLE_ALIGNMENT);
 
 		for (int i = 0; i < constructors.length; i++) {
 			fw.write("   <TR>\n      <TD>\n");
@@ -364,7 +364,7 @@ public class ClassDescriptionWriter extends AbstractWriter {
 			}
 			fw.write(tableDesc + "\n");
 
-			writeTableStart(fw, "Fields", "member", "member_title", 1, "center");
+			writeTableStart(fw, "Fields", "member", "member_title", 1, TABLE_ALIGNMENT);
 
 			for (int i = 0; i < fields.length; i++) {
 				fw.write("   <TR>\n      <TD>\n");
@@ -415,7 +415,7 @@ public class ClassDescriptionWriter extends AbstractWriter {
 		fw.write(tableDesc + "<A NAME='" + innerClass.qualifiedName()
 				+ "'> </A>\n");
 
-		writeTableStart(fw, tableTitle, "member", "member_title", 1, "center");
+		writeTableStart(fw, tableTitle, "member", "member_title", 1, TABLE_ALIGNMENT);
 
 		fw.write("   <TR><TD>\n");
 
@@ -554,7 +554,7 @@ public class ClassDescriptionWriter extends AbstractWriter {
 			}
 			fw.write(tableDesc + "\n");
 
-			writeTableStart(fw, "Methods", "member", "member_title", 1, "center");
+			writeTableStart(fw, "Methods", "member", "member_title", 1, TABLE_ALIGNMENT);
 
 			for (int i = 0; i < methods.length; i++) {
 				fw.write("   <TR>\n      <TD>\n");

@@ -74,14 +74,14 @@ public class PackageDescriptionWriter extends AbstractWriter {
             // gets both, and all of them link back to the ApiContentsOutline anchor.
             if (packageIdx == 0) {
                 pageNavHtml = "\n" + buildLinkHtml(packageDocArray[1], "next") + " <A HREF='#"
-                        + "ApiContentsOutline" + "'>contents</A><BR>\n";
+                        + PackageContentsOutlineWriter.LINK_NAME + "'>contents</A><BR>\n";
             } else if (packageIdx == (packageDocArray.length - 1)) {
                 pageNavHtml = "\n" + buildLinkHtml(packageDocArray[packageIdx - 1], "previous") + " <A HREF='#"
-                        + "ApiContentsOutline" + "'>contents</A><BR>\n";
+                        + PackageContentsOutlineWriter.LINK_NAME + "'>contents</A><BR>\n";
             } else {
                 pageNavHtml = "\n" + buildLinkHtml(packageDocArray[packageIdx - 1], "previous") + " "
                         + buildLinkHtml(packageDocArray[packageIdx + 1], "next") + " <A HREF='#"
-                        + "ApiContentsOutline" + "'>contents</A><BR>\n";
+                        + PackageContentsOutlineWriter.LINK_NAME + "'>contents</A><BR>\n";
             }
         } else {
             theHeaderTitle = "<H2> Package: " + theHeaderTitle + " </H2> ";
