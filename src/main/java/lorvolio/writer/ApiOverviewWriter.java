@@ -30,12 +30,12 @@ public class ApiOverviewWriter extends AbstractWriter {
                 fw.write("\n\n<!-- API Overview -->\n");
                 fw.write(new StringBuffer().append("\n").append(processCommentText(bodyText)).append("\n\n").toString());
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
             ToolHelper.displayToolWarningMessage(
                     new StringBuffer().append("The API Overview file could not be read: \n        ").
                     append(apiOverviewFile).
                     append("\n        ").
-                    append(ignore.getMessage()).
+                    append(e.getMessage()).
                     toString());
         }
     }
