@@ -94,7 +94,7 @@ public class ClassDescriptionWriter extends AbstractWriter {
 
 		String className = classes[index].name();
 		String classTypeName = getCategoryLabel(classes[index]);
-		String previousClassLinkHtml = "";
+		String navigationLinksHtml = "";
 		String nextClassLinkHtml = "";
 		String packageName = null;
 		String commentStr = null;
@@ -129,30 +129,30 @@ public class ClassDescriptionWriter extends AbstractWriter {
 			// This entry is top-level and rootCount > 1, so another top-level class exists. When
 			// no previous one is found, nextClassIndex is therefore non-negative.
 			if (previousClassIndex < 0) {
-				previousClassLinkHtml = buildLinkHtml(classes[nextClassIndex],
+				navigationLinksHtml = buildLinkHtml(classes[nextClassIndex],
 						"next");
-				previousClassLinkHtml = "&nbsp;&nbsp;" + previousClassLinkHtml
+				navigationLinksHtml = "&nbsp;&nbsp;" + navigationLinksHtml
 						+ "\n";
-				previousClassLinkHtml += "             <A HREF='#"
+				navigationLinksHtml += "             <A HREF='#"
 						+ packageName + "'>package</A><BR>";
 			} else if (nextClassIndex < 0) {
-				previousClassLinkHtml = buildLinkHtml(
+				navigationLinksHtml = buildLinkHtml(
 						classes[previousClassIndex], "previous");
-				previousClassLinkHtml = "&nbsp;&nbsp;"
-						+ previousClassLinkHtml + "\n";
-				previousClassLinkHtml += "             <A HREF='#"
+				navigationLinksHtml = "&nbsp;&nbsp;"
+						+ navigationLinksHtml + "\n";
+				navigationLinksHtml += "             <A HREF='#"
 						+ packageName + "'>package</A><BR>";
 			} else {
-				previousClassLinkHtml = buildLinkHtml(
+				navigationLinksHtml = buildLinkHtml(
 						classes[previousClassIndex], "previous");
 				nextClassLinkHtml = buildLinkHtml(classes[nextClassIndex],
 						"next");
 
-				previousClassLinkHtml = "&nbsp;&nbsp;" + previousClassLinkHtml
+				navigationLinksHtml = "&nbsp;&nbsp;" + navigationLinksHtml
 						+ "\n";
-				previousClassLinkHtml += "            " + nextClassLinkHtml
+				navigationLinksHtml += "            " + nextClassLinkHtml
 						+ "\n";
-				previousClassLinkHtml += "            <A HREF='#" + packageName
+				navigationLinksHtml += "            <A HREF='#" + packageName
 						+ "'>package</A><BR>";
 			}
 		}
@@ -164,7 +164,7 @@ public class ClassDescriptionWriter extends AbstractWriter {
 		commentStr += "  <U><A NAME='" + classes[index].qualifiedName() + "'>"
 				+ classTypeName + ": " + className + "</A></U>\n";
 		commentStr += "  <SPAN CLASS='docnavlinks'>\n";
-		commentStr += "    " + previousClassLinkHtml + "\n";
+		commentStr += "    " + navigationLinksHtml + "\n";
 		commentStr += "  </SPAN>\n";
 		commentStr += "</H3>\n";
 		commentStr += processCommentText(classes[index], optionHolder);
@@ -187,7 +187,7 @@ public class ClassDescriptionWriter extends AbstractWriter {
 	 */
 	private void writeClassDeclaration(FileWriter fw, ClassDoc dc,
 			boolean isInner) throws java.io.IOException {
-		String innerInterfaces = "";
+		String inheritanceHtml = "";
 		String interfaceList = null;
 		String decClassStr = null;
 		String delimiter = null;
@@ -204,17 +204,17 @@ public class ClassDescriptionWriter extends AbstractWriter {
 		if (dc.isInterface()) {
 			delimiter = " ";
 			if (interfaceList != null) {
-				innerInterfaces += ("<BR>\n      &nbsp;&nbsp;extends " + interfaceList);
+				inheritanceHtml += ("<BR>\n      &nbsp;&nbsp;extends " + interfaceList);
 			}
 		} else {
 			delimiter = " class ";
 
 			// Every non-interface declaration gets an extends clause, even when the superclass was
 			// not written in the source.
-			innerInterfaces += ("<BR>\n      &nbsp;&nbsp;extends " + dc
+			inheritanceHtml += ("<BR>\n      &nbsp;&nbsp;extends " + dc
 					.superclass().qualifiedName());
 			if (interfaceList != null) {
-				innerInterfaces += ("<BR>\n      &nbsp;&nbsp;implements " + interfaceList);
+				inheritanceHtml += ("<BR>\n      &nbsp;&nbsp;implements " + interfaceList);
 			}
 
 			// One span is opened per modifier and one closing tag is added per span. Prefix and
@@ -241,7 +241,7 @@ public class ClassDescriptionWriter extends AbstractWriter {
 		// styles wrap only the declaration text.
 		fw.write("  <CODE CLASS='" + decClassStr + "'> " + prefix + "\n");
 		fw.write("  " + dc.modifiers() + delimiter + dc.qualifiedName()
-				+ innerInterfaces + "\n");
+				+ inheritanceHtml + "\n");
 		fw.write(suffix + "  </CODE>\n");
 		fw.write("</DIV>\n");
 	}
