@@ -110,9 +110,9 @@ public abstract class AbstractWriter {
         if (parameters.length > 0) {
             StringBuffer sb = new StringBuffer(parameters.length * 32);
             for (int j=0; j<(parameters.length - 1); ++j) {
-                sb.append(new StringBuffer().append(formatAsHtml(parameters[j].type().toString())).append(" ").append(parameters[j].name()).append(", ").toString());
+                sb.append(formatAsHtml(parameters[j].type().toString())).append(" ").append(parameters[j].name()).append(", ");
             }
-            sb.append(new StringBuffer().append(formatAsHtml(parameters[parameters.length-1].type().toString())).append(" ").append(parameters[parameters.length-1].name()).toString());
+            sb.append(formatAsHtml(parameters[parameters.length-1].type().toString())).append(" ").append(parameters[parameters.length-1].name());
             parametersStr = sb.toString();
             result = new StringBuffer().append('(').append(parametersStr).append(')').toString();
         } else {
@@ -134,7 +134,7 @@ public abstract class AbstractWriter {
         if (docs.length > 0) {
             StringBuffer sb = new StringBuffer(docs.length * 32);
             for (int j=0; j<(docs.length - 1); ++j) {
-                sb.append(new StringBuffer().append(docs[j].qualifiedName()).append(", ").toString());
+                sb.append(docs[j].qualifiedName()).append(", ");
             }
             sb.append(docs[docs.length - 1].qualifiedName());
             result = sb.toString();
@@ -165,7 +165,7 @@ public abstract class AbstractWriter {
                 if (optionsBag.tagInfoList[i].taglet != null) {
                     sb.append(optionsBag.tagInfoList[i].taglet.toString(tags));
                 } else {
-                    sb.append(new StringBuffer().append("  <DT><B>").append(optionsBag.tagInfoList[i].tagLabel).append("</B></DT>\n  <DD>").toString());
+                    sb.append("  <DT><B>").append(optionsBag.tagInfoList[i].tagLabel).append("</B></DT>\n  <DD>");
                     if (optionsBag.tagInfoList[i].termList) {
                         final int maxIndex = tags.length - 1;
                         for (int t = 0; t <= maxIndex; ++t) {
@@ -175,11 +175,10 @@ public abstract class AbstractWriter {
                             // one, goes into CODE whole.
                             int index = text.indexOf(' ');
                             if (index > 0) {
-                                sb.append(
-                                        new StringBuffer().append("<CODE>").append(text.substring(0, index)).append(" - </CODE>").append(
-                                                text.substring(index + 1)).toString());
+                                sb.append("<CODE>").append(text.substring(0, index)).append(" - </CODE>").append(
+                                        text.substring(index + 1));
                             } else {
-                                sb.append(new StringBuffer().append("<CODE>").append(text).append(" - </CODE>").toString());
+                                sb.append("<CODE>").append(text).append(" - </CODE>");
                             }
                             // Entries are separated by <BR>, and the last one ends with a plain
                             // newline.
@@ -189,15 +188,15 @@ public abstract class AbstractWriter {
                         // Several tags of the same name share one DD, with their texts joined by
                         // ", ".
                         for (int j = 0; j < (tags.length - 1); ++j) {
-                            sb.append(new StringBuffer().append(tags[j].text()).append(", ").toString());
+                            sb.append(tags[j].text()).append(", ");
                         }
-                        sb.append(new StringBuffer().append(tags[tags.length - 1].text()).append("\n  </DD>\n").toString());
+                        sb.append(tags[tags.length - 1].text()).append("\n  </DD>\n");
                     }
                 }
             }
         }
         if (foundData) {
-            result = new StringBuffer().append(sb.toString()).append("</DL>\n").toString();
+            result = sb.append("</DL>\n").toString();
         }
         return result;
     }
@@ -361,11 +360,10 @@ public abstract class AbstractWriter {
             // Drops the first three characters ("<A" and the character after it, normally a space)
             // and the closing "</A>". For <A HREF='#p.C'>C</A> the kept text is HREF='#p.C'>C.
             // That text is then wrapped as "<CODE A" + kept text + "</CODE>".
-            testText = linkText.substring(3, linkText.length() - 4);
-            linkText = testText;
+            linkText = linkText.substring(3, linkText.length() - 4);
             // Upper-casing makes the exclusion tests case-insensitive, while linkText keeps the
             // original case for output.
-            testText = testText.toUpperCase();
+            testText = linkText.toUpperCase();
             if (testText.indexOf("\"DOC-FILES/") >= 0 ||
                 testText.indexOf("NAME=") >= 0 ||
                 testText.indexOf("HTTP:/") >= 0 ||
