@@ -92,9 +92,8 @@ public class DateUtility
       strElapsedSec = "0" + strElapsedSec;
     if( strElapsedMin.length() < 2 )
       strElapsedMin = "0" + strElapsedMin;
-    String str = Long.toString(elapsedHrs) + ":"  + strElapsedMin + ":" +  
+    return Long.toString(elapsedHrs) + ":"  + strElapsedMin + ":" +  
        strElapsedSec + " (h:mm:ss)";
-    return str;
   }
 
   /**
@@ -113,7 +112,7 @@ public class DateUtility
   public static String formatElapsedSeconds( long elapsedMillis, boolean isDecimal )
   {
     // Dividing by 1000.0 keeps the fraction, where integer division would drop it.
-    double elapsedSeconds = (double)( elapsedMillis / 1000.0 );
+    double elapsedSeconds = elapsedMillis / 1000.0;
     if( isDecimal )
       return Double.toString( elapsedSeconds ) + " seconds";
     // Math.round rounds half up, so 4500 ms reads "5 seconds" when isDecimal is false.
@@ -207,22 +206,22 @@ public class DateUtility
   **/
   public static boolean isTimeWithinRange( Date time, Date startRangeTime, Date endRangeTime  )
   {
-    long time1 = 0, time2 = 0, time3 = 0;
+    long timeSeconds = 0, startSeconds = 0, endSeconds = 0;
     boolean isInRange = false;
-    time1 = getSecondsSinceMidnight( time );
-    time2 = getSecondsSinceMidnight( startRangeTime );
-    time3 = getSecondsSinceMidnight( endRangeTime );
+    timeSeconds = getSecondsSinceMidnight( time );
+    startSeconds = getSecondsSinceMidnight( startRangeTime );
+    endSeconds = getSecondsSinceMidnight( endRangeTime );
     // Only times of day are compared, so dates are ignored. Both ends are inclusive.
-    if( time2 < time3 )
+    if( startSeconds < endSeconds )
     {
-      if( time1 >= time2 && time1 <= time3 )
+      if( timeSeconds >= startSeconds && timeSeconds <= endSeconds )
         isInRange = true;
     }
     else
     {
       // Wrapping range, e.g. 22:00 to 06:00: 23:00 and 05:00 are in, 12:00 is out. Equal start and
       // end times accept every time.
-      if( time1 >= time2 || time1 <= time3 )
+      if( timeSeconds >= startSeconds || timeSeconds <= endSeconds )
         isInRange = true;
     }
     return isInRange;
