@@ -37,13 +37,11 @@ public class FileReadUtility
     file = new File( fileName );
     if( !file.exists())
     {
-      String e = "The specified input file does not exist: " + fileName;
-      throw new Exception( e );
+      throw new Exception( "The specified input file does not exist: " + fileName );
     }
     if( file.isDirectory())
     {
-      String e = "The input file cannot be a directory: " + fileName;
-      throw new Exception( e );
+      throw new Exception( "The input file cannot be a directory: " + fileName );
     }
     // Each byte becomes one char, so bytes map to chars 0 to 255, and a multi-byte UTF-8 character
     // turns into several chars. The initial capacity is the file length in bytes.
@@ -86,18 +84,16 @@ public class FileReadUtility
     int ch = 0;
     int count = 0;
     int len;
-    char chInit, ch2;
+    char expectedStartChar, expectedEndChar;
 
     file = new File( fileName );
     if( !file.exists())
     {
-      String e = "The specified input file does not exist: " + fileName;
-      throw new Exception( e );
+      throw new Exception( "The specified input file does not exist: " + fileName );
     }
     if( file.isDirectory())
     {
-      String e = "The input file cannot be a directory: " + fileName;
-      throw new Exception( e );
+      throw new Exception( "The input file cannot be a directory: " + fileName );
     }
     // A negative capacity means the file length, and anything below 100 is raised to 100.
     if( capacity < 0 )
@@ -111,21 +107,21 @@ public class FileReadUtility
     startText = startText.toUpperCase();
     endText = endText.toUpperCase();
     len = startText.length();
-    chInit = startText.charAt( count );
+    expectedStartChar = startText.charAt( count );
     // This scans for the start text. Nothing up to and including it is kept.
     while(( ch = inStream.read()) >= 0 )
     {
       
-      if( Character.toUpperCase(( char ) ch ) == chInit )
+      if( Character.toUpperCase(( char ) ch ) == expectedStartChar )
       {
         if( ++count >= len )
           break;
-        chInit = startText.charAt( count );
+        expectedStartChar = startText.charAt( count );
       }
       else if( count > 0 )
       {
         count = resumeMatch( startText, count, ch );
-        chInit = startText.charAt( count );
+        expectedStartChar = startText.charAt( count );
       }
     }
     // When the start text is not found, the stream is closed and an empty string is returned.
@@ -136,21 +132,21 @@ public class FileReadUtility
     }
     count = 0;
     len = endText.length();
-    ch2 = endText.charAt( count );
+    expectedEndChar = endText.charAt( count );
     // Every char is appended, the end text too, and the end text is trimmed once fully matched.
     while(( ch = inStream.read()) >= 0 )
     {
       contentBuffer.append(( char ) ch );
-      if( Character.toUpperCase(( char ) ch ) == ch2 )
+      if( Character.toUpperCase(( char ) ch ) == expectedEndChar )
       {
         if( ++count >= len )
           break;
-        ch2 = endText.charAt( count );
+        expectedEndChar = endText.charAt( count );
       }
       else if( count > 0 )
       {
         count = resumeMatch( endText, count, ch );
-        ch2 = endText.charAt( count );
+        expectedEndChar = endText.charAt( count );
       }
     }
     // Only a full match trims. Without the end text, the rest of the file is returned.
