@@ -99,10 +99,9 @@ public class ToolHelper
   {
     int lineLength = 0;
     int lineMaxLength = 60;
-    int i = args.length;
-    if( i > 0 )
+    if( args.length > 0 )
     {
-      for( int j = 0 ; j < i; j++ )
+      for( int j = 0 ; j < args.length; j++ )
       {
         // Options, with a leading '-', are printed bare, and values are quoted.
         if( args[j].startsWith( "-" )) 
